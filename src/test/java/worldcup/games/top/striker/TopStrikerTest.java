@@ -1,0 +1,145 @@
+package worldcup.games.top.striker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.PopupMenu;
+
+import com.google.ads.c_2;
+import com.google.ads.d_2;
+
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboWebSettings;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopStrikerTest {
+	private final ActivityController<TopStriker> controller = Robolectric.buildActivity(TopStriker.class);
+	private TopStriker activity;
+	private WebView web;
+
+	@Before
+	public void start() {
+		activity = controller.setup().get();
+		web = activity.findViewById(R.id.web_flash);
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String ads() {
+		return ShadowLog.getLogsForTag("Ads").stream().map(log -> log.msg).collect(Collectors.joining(", "));
+	}
+
+	private void press(int keyCode) {
+		activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+	}
+
+	// J1
+	@Test
+	public void startShowsTheFlashGameAndThenTheStartAd() {
+		RoboWebSettings settings = (RoboWebSettings) web.getSettings();
+		assertTrue(settings.getPluginsEnabled());
+		assertTrue(settings.getJavaScriptEnabled());
+		assertTrue(settings.getAllowFileAccess());
+		assertEquals("GBK", settings.getDefaultTextEncodingName());
+		assertEquals(Color.TRANSPARENT, shadowOf(web).getBackgroundColor());
+		assertEquals("file:///android_asset/golden.swf", shadowOf(web).getLastLoadedUrl());
+		assertTrue(shadowOf(web).getWebViewClient() instanceof AdWebViewClient);
+		assertEquals("Interstitial shown", ads());
+	}
+
+	// J2
+	@Test
+	public void optionsMenuIsInflated() {
+		PopupMenu popup = new PopupMenu(activity, web);
+		assertTrue(activity.onCreateOptionsMenu(popup.getMenu()));
+		assertEquals(0, popup.getMenu().size());
+	}
+
+	private AlertDialog backToRatingDialog() {
+		press(KeyEvent.KEYCODE_BACK);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Rate Me", shadowOf(dialog).getTitle());
+		assertEquals("If this app inspire you,please rate me,thanks!", shadowOf(dialog).getMessage());
+		assertEquals(R.drawable.five_star, shadowOf(dialog).getIconId());
+		assertFalse(activity.isFinishing());
+		return dialog;
+	}
+
+	// J3
+	@Test
+	public void maybeLaterShowsAnAdAndFinishes() {
+		AlertDialog dialog = backToRatingDialog();
+		assertEquals("Maybe Later", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(activity.isFinishing());
+		assertEquals("Interstitial shown, Interstitial shown", ads());
+	}
+
+	// J3, then J4
+	@Test
+	public void rateNowOpensTheStoreAndTheNextBackShowsTheExitAdAndFinishes() {
+		AlertDialog dialog = backToRatingDialog();
+		assertEquals("Rate Now", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		Intent market = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals("market://details?id=worldcup.games.top.striker", market.getDataString());
+		assertTrue(activity.getSharedPreferences("main", 0).getBoolean("rating", false));
+		assertFalse(activity.isFinishing());
+
+		ShadowAlertDialog.reset();
+		press(KeyEvent.KEYCODE_BACK);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(activity.isFinishing());
+		idle();
+		assertEquals("Interstitial shown, Interstitial shown", ads());
+	}
+
+	// J5
+	@Test
+	public void homeAndPauseShowAnAdOnlyWhenOneIsReady() {
+		press(KeyEvent.KEYCODE_HOME);
+		assertEquals("Interstitial shown", ads());
+		activity.interstitialAd.a((c_2) null);
+		activity.interstitialAd.a(new d_2());
+		idle();
+		press(KeyEvent.KEYCODE_HOME);
+		assertEquals("Interstitial shown, Interstitial shown", ads());
+		activity.interstitialAd.a(new d_2());
+		idle();
+		controller.pause();
+		assertEquals("Interstitial shown, Interstitial shown, Interstitial shown", ads());
+	}
+
+	// J6
+	@Test
+	public void aLinkInTheGameKeepsThePageAndShowsAnAd() {
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.com/"));
+		assertEquals("file:///android_asset/golden.swf", shadowOf(web).getLastLoadedUrl());
+		idle();
+		assertEquals("Interstitial shown, Interstitial shown", ads());
+	}
+}
