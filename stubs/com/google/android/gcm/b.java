@@ -11,9 +11,6 @@ public final class b {
 	static final String REGISTRATION_ID = "regId";
 	private static final String ON_SERVER = "onServer";
 
-	private b() {
-	}
-
 	static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE);
 	}

@@ -5,9 +5,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 final class ServerUtilities {
-	private ServerUtilities() {
-	}
-
 	// Posts the registration id to the app's server; true when the server took it
 	static boolean register(Context context, String regId) {
 		boolean registered = !TextUtils.isEmpty(post(context, "register", regId));
