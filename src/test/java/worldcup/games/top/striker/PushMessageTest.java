@@ -47,11 +47,11 @@ public class PushMessageTest {
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags());
 	}
 
-	private void lockScreen() {
+	private void assertDirectPushOpensAtOnceOrOnUnlockOnly(String type, ComponentName component) {
+		push(type, "1", "0");
+		assertOpens(component, started());
 		shadowOf(context.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(true);
-	}
-
-	private void assertOpensOnUnlockOnly(ComponentName component) {
+		push(type, "1", "0");
 		assertNull(started());
 		context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -80,11 +80,7 @@ public class PushMessageTest {
 	// J9
 	@Test
 	public void marketOpensTheStoreAtOnceOrWhenTheScreenIsUnlocked() {
-		push("market", "1", "0");
-		assertOpens(STORE, started());
-		lockScreen();
-		push("market", "1", "0");
-		assertOpensOnUnlockOnly(STORE);
+		assertDirectPushOpensAtOnceOrOnUnlockOnly("market", STORE);
 	}
 
 	// J9
@@ -114,11 +110,7 @@ public class PushMessageTest {
 				assertNotification(notifications()[0], "Click to see more!", false));
 
 		PushRegistrationTest.install("com.android.browser");
-		push("browser", "1", "0");
-		assertOpens(BROWSER, started());
-		lockScreen();
-		push("browser", "1", "0");
-		assertOpensOnUnlockOnly(BROWSER);
+		assertDirectPushOpensAtOnceOrOnUnlockOnly("browser", BROWSER);
 	}
 
 	// J11, and a type that none names

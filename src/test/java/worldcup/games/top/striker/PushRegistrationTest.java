@@ -63,14 +63,13 @@ public class PushRegistrationTest {
 		return new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra(extra, value);
 	}
 
-	private TopStriker startWithGsfAndWaitForRegisterTask() throws Exception {
+	private void startWithGsfAndWaitForRegisterTask() throws Exception {
 		install("com.google.android.gsf");
 		TopStriker activity = Robolectric.buildActivity(TopStriker.class).create().get();
 		AsyncTask task = activity.registrationTask;
 		task.get(10, TimeUnit.SECONDS);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(activity.registrationTask);
-		return activity;
 	}
 
 	// J7
