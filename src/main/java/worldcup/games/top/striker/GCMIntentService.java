@@ -4,6 +4,7 @@ import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +52,11 @@ public class GCMIntentService extends com.google.android.gcm.a {
 					Intent intentMarket = new Intent(Intent.ACTION_VIEW,goMarket);
 					intentMarket.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
 					intentMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.startActivity(intentMarket);
+					try {
+						context.startActivity(intentMarket);
+					} catch (ActivityNotFoundException e) {
+						// no store app to open it in
+					}
 				}  
 			}else{
 				NotificationManager notMgr = (NotificationManager) context

@@ -47,6 +47,8 @@ public class HttpPoster {
 			s=null;
 		}catch (Exception e) {
 			s=null;
+		}finally {
+			client.getConnectionManager().shutdown();
 		}
 		return s;	
 		

@@ -2,6 +2,7 @@ package worldcup.games.top.striker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -31,7 +32,11 @@ public class TopStriker extends Activity {
 	public void rateApp(){
 		 Uri jumpMarket=Uri.parse("market://details?id=worldcup.games.top.striker");
 		 Intent intentMarket = new Intent(Intent.ACTION_VIEW,jumpMarket);
-		 startActivity(intentMarket);
+		 try {
+			 startActivity(intentMarket);
+		 } catch (ActivityNotFoundException e) {
+			 return;
+		 }
 		 SharedPreferences.Editor editor = prefs.edit();                        
          editor.putBoolean("rating", true);                            
          editor.commit();

@@ -1,5 +1,6 @@
 package worldcup.games.top.striker;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,11 @@ class UnlockVendingReceiver extends BroadcastReceiver {
 		Intent openMarket = new Intent(Intent.ACTION_VIEW,brMarket);
 		openMarket.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
 		openMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		appContext.startActivity(openMarket);
+		try {
+			appContext.startActivity(openMarket);
+		} catch (ActivityNotFoundException e) {
+			// no store app to open it in
+		}
 		appContext.unregisterReceiver(service.unlockReceiver);  
 	}  
 }

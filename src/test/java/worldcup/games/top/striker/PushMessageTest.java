@@ -95,6 +95,18 @@ public class PushMessageTest {
 		assertNull(started());
 	}
 
+	// J9 on a device without a store app
+	@Test
+	public void marketWithoutAStoreOpensNothingAndStopsWaitingForTheUnlock() {
+		shadowOf(context).checkActivities(true);
+		push("market", "1", "0");
+		shadowOf(context.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(true);
+		push("market", "1", "0");
+		context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, shadowOf(context).getReceiversForIntent(new Intent(Intent.ACTION_USER_PRESENT)).size());
+	}
+
 	// J10
 	@Test
 	public void browserOpensTheFirstBrowserThatResolvesOrTheStockOneWhenInstalled() {

@@ -118,6 +118,16 @@ public class TopStrikerTest {
 		assertEquals("Interstitial shown, Interstitial shown", ads());
 	}
 
+	// J3 on a device without a store app
+	@Test
+	public void rateNowWithoutAStoreKeepsTheScreenAndAsksAgain() {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		backToRatingDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertFalse(activity.getSharedPreferences("main", 0).getBoolean("rating", false));
+		backToRatingDialog();
+	}
+
 	// J5
 	@Test
 	public void homeAndPauseShowAnAdOnlyWhenOneIsReady() {
