@@ -40,6 +40,11 @@ public class PushMessageTest {
 		return shadowOf(context).getNextStartedActivity();
 	}
 
+	private void unlock() {
+		context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static void assertOpens(ComponentName component, Intent intent) {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(URL, intent.getDataString());
@@ -53,11 +58,9 @@ public class PushMessageTest {
 		shadowOf(context.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(true);
 		push(type, "1", "0");
 		assertNull(started());
-		context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-		shadowOf(Looper.getMainLooper()).idle();
+		unlock();
 		assertOpens(component, started());
-		context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-		shadowOf(Looper.getMainLooper()).idle();
+		unlock();
 		assertNull(started());
 	}
 
@@ -102,8 +105,7 @@ public class PushMessageTest {
 		push("market", "1", "0");
 		shadowOf(context.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(true);
 		push("market", "1", "0");
-		context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-		shadowOf(Looper.getMainLooper()).idle();
+		unlock();
 		assertEquals(0, shadowOf(context).getReceiversForIntent(new Intent(Intent.ACTION_USER_PRESENT)).size());
 	}
 

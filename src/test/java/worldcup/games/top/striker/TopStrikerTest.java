@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.PopupMenu;
 
 import com.google.ads.c_2;
@@ -86,13 +87,17 @@ public class TopStrikerTest {
 		return dialog;
 	}
 
+	private void choose(int which, String label) {
+		Button button = backToRatingDialog().getButton(which);
+		assertEquals(label, button.getText());
+		button.performClick();
+		idle();
+	}
+
 	// J3
 	@Test
 	public void maybeLaterShowsAnAdAndFinishes() {
-		AlertDialog dialog = backToRatingDialog();
-		assertEquals("Maybe Later", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		choose(DialogInterface.BUTTON_POSITIVE, "Maybe Later");
 		assertTrue(activity.isFinishing());
 		assertEquals("Interstitial shown, Interstitial shown", ads());
 	}
@@ -100,10 +105,7 @@ public class TopStrikerTest {
 	// J3, then J4
 	@Test
 	public void rateNowOpensTheStoreAndTheNextBackShowsTheExitAdAndFinishes() {
-		AlertDialog dialog = backToRatingDialog();
-		assertEquals("Rate Now", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		idle();
+		choose(DialogInterface.BUTTON_NEGATIVE, "Rate Now");
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=worldcup.games.top.striker", market.getDataString());
@@ -122,8 +124,7 @@ public class TopStrikerTest {
 	@Test
 	public void rateNowWithoutAStoreKeepsTheScreenAndAsksAgain() {
 		shadowOf(activity.getApplication()).checkActivities(true);
-		backToRatingDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		idle();
+		choose(DialogInterface.BUTTON_NEGATIVE, "Rate Now");
 		assertFalse(activity.getSharedPreferences("main", 0).getBoolean("rating", false));
 		backToRatingDialog();
 	}
