@@ -13,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
-// J12
 public class HttpPosterTest {
 	private String received;
 

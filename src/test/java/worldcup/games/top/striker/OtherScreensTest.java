@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
-	// J13
 	@Test
 	public void databaseHelperCreatesTheLogoTables() {
 		Context context = RuntimeEnvironment.getApplication();
@@ -34,7 +33,6 @@ public class OtherScreensTest {
 		assertTrue(context.getDatabasePath("LOGO_GUESS.db").exists());
 	}
 
-	// J14
 	@Test
 	public void emptyScreensAreDeclaredAndOpen() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();

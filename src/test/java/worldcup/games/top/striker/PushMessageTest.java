@@ -80,13 +80,11 @@ public class PushMessageTest {
 		return shadowOf(notification.contentIntent).getSavedIntent();
 	}
 
-	// J9
 	@Test
 	public void marketOpensTheStoreAtOnceOrWhenTheScreenIsUnlocked() {
 		assertDirectPushOpensAtOnceOrOnUnlockOnly("market", STORE);
 	}
 
-	// J9
 	@Test
 	public void marketNotificationsOpenTheStoreAndTakeTheNextId() {
 		push("market", "0", "1");
@@ -98,7 +96,6 @@ public class PushMessageTest {
 		assertNull(started());
 	}
 
-	// J9 on a device without a store app
 	@Test
 	public void marketWithoutAStoreOpensNothingAndStopsWaitingForTheUnlock() {
 		shadowOf(context).checkActivities(true);
@@ -109,7 +106,6 @@ public class PushMessageTest {
 		assertEquals(0, shadowOf(context).getReceiversForIntent(new Intent(Intent.ACTION_USER_PRESENT)).size());
 	}
 
-	// J10
 	@Test
 	public void browserOpensTheFirstBrowserThatResolvesOrTheStockOneWhenInstalled() {
 		ResolveInfo other = new ResolveInfo();
@@ -127,7 +123,6 @@ public class PushMessageTest {
 		assertDirectPushOpensAtOnceOrOnUnlockOnly("browser", BROWSER);
 	}
 
-	// J11, and a type that none names
 	@Test
 	public void messageOpensTheAppAtOnceOrFromANotification() {
 		push("message", "1", "0");

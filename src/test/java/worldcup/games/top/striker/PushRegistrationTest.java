@@ -72,7 +72,6 @@ public class PushRegistrationTest {
 		assertNull(activity.registrationTask);
 	}
 
-	// J7
 	@Test
 	public void startRegistersWithGcmOnlyWhenGsfIsInstalled() {
 		Robolectric.buildActivity(TopStriker.class).setup();
@@ -87,7 +86,6 @@ public class PushRegistrationTest {
 		assertNull(activity.registrationTask);
 	}
 
-	// J8, then J7 with a stored id
 	@Test
 	public void registrationIsPostedToTheServerAtOnceAndAtEachStartAndUnregistrationDropsIt() throws Exception {
 		startServer();
@@ -107,7 +105,6 @@ public class PushRegistrationTest {
 		assertEquals("", b.d(context));
 	}
 
-	// J7 with the server out of reach, then J8 unregistered when not on the server
 	@Test
 	public void serverOutOfReachAtStartUnregistersFromGcmAndNothingIsPostedThen() throws Exception {
 		deliver(registration("registration_id", "id-1"));
@@ -125,7 +122,6 @@ public class PushRegistrationTest {
 		assertEquals("", b.d(context));
 	}
 
-	// J8
 	@Test
 	public void errorsAreLoggedAndServiceNotAvailableIsRecoverable() {
 		deliver(registration("error", "SERVICE_NOT_AVAILABLE"));

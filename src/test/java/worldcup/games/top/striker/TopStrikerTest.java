@@ -55,7 +55,6 @@ public class TopStrikerTest {
 		activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 	}
 
-	// J1
 	@Test
 	public void startShowsTheFlashGameAndThenTheStartAd() {
 		RoboWebSettings settings = (RoboWebSettings) web.getSettings();
@@ -69,7 +68,6 @@ public class TopStrikerTest {
 		assertEquals("Interstitial shown", ads());
 	}
 
-	// J2
 	@Test
 	public void optionsMenuIsInflated() {
 		PopupMenu popup = new PopupMenu(activity, web);
@@ -94,7 +92,6 @@ public class TopStrikerTest {
 		idle();
 	}
 
-	// J3
 	@Test
 	public void maybeLaterShowsAnAdAndFinishes() {
 		choose(DialogInterface.BUTTON_POSITIVE, "Maybe Later");
@@ -102,7 +99,6 @@ public class TopStrikerTest {
 		assertEquals("Interstitial shown, Interstitial shown", ads());
 	}
 
-	// J3, then J4
 	@Test
 	public void rateNowOpensTheStoreAndTheNextBackShowsTheExitAdAndFinishes() {
 		choose(DialogInterface.BUTTON_NEGATIVE, "Rate Now");
@@ -120,7 +116,6 @@ public class TopStrikerTest {
 		assertEquals("Interstitial shown, Interstitial shown", ads());
 	}
 
-	// J3 on a device without a store app
 	@Test
 	public void rateNowWithoutAStoreKeepsTheScreenAndAsksAgain() {
 		shadowOf(activity.getApplication()).checkActivities(true);
@@ -129,7 +124,6 @@ public class TopStrikerTest {
 		backToRatingDialog();
 	}
 
-	// J5
 	@Test
 	public void homeAndPauseShowAnAdOnlyWhenOneIsReady() {
 		press(KeyEvent.KEYCODE_HOME);
@@ -145,7 +139,6 @@ public class TopStrikerTest {
 		assertEquals("Interstitial shown, Interstitial shown, Interstitial shown", ads());
 	}
 
-	// J6
 	@Test
 	public void aLinkInTheGameKeepsThePageAndShowsAnAd() {
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.com/"));
