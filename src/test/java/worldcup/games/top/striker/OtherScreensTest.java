@@ -22,7 +22,7 @@ public class OtherScreensTest {
 	@Test
 	public void databaseHelperCreatesTheLogoTables() {
 		Context context = RuntimeEnvironment.getApplication();
-		try (SQLiteDatabase db = new TopStriker04(context).getReadableDatabase();
+		try (SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
 				Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE name LIKE 'LOGO%' ORDER BY name", null)) {
 			assertEquals(2, tables.getCount());
 			tables.moveToFirst();

@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class TopStriker04 extends SQLiteOpenHelper{
+public class DatabaseHelper extends SQLiteOpenHelper{
 	
 	private static final String DB_NAME = "LOGO_GUESS.db";
 	public static final Integer DB_VERSION = 1;
 	
-	public TopStriker04(Context context, String name, CursorFactory factory,
+	public DatabaseHelper(Context context, String name, CursorFactory factory,
 			int version) {
 		super(context, DB_NAME, null, DB_VERSION);
 	}
 
-	public TopStriker04(Context context) {
+	public DatabaseHelper(Context context) {
 		super(context, DB_NAME, null, DB_VERSION);
 	}
 
