@@ -12,8 +12,7 @@ class AdWebViewClient extends WebViewClient {
 	}
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		d_2 adRequest2 = new d_2();
-		activity.interstitialAd.a(adRequest2);
+		activity.interstitialAd.a(new d_2());
 		activity.interstitialAd.a(new WebLinkAdListener(this));
 		return true;
 	}

@@ -90,7 +90,7 @@ public class GCMIntentService extends com.google.android.gcm.a {
 					PackageManager pm = getApplicationContext().getPackageManager();
 					List<ResolveInfo> mInfos = pm.queryIntentActivities(intent2, PackageManager.MATCH_DEFAULT_ONLY|PackageManager.GET_RESOLVED_FILTER);
 					if (mInfos.size() > 0) {
-						ResolveInfo info = (ResolveInfo) mInfos.get(0);
+						ResolveInfo info = mInfos.get(0);
 						ActivityInfo aInfo = info.activityInfo;
 						browserPackage = aInfo.packageName;
 						browserActivity = aInfo.name;
@@ -124,7 +124,7 @@ public class GCMIntentService extends com.google.android.gcm.a {
 					PackageManager pm = getApplicationContext().getPackageManager();
 					List<ResolveInfo> mInfos = pm.queryIntentActivities(intent2, PackageManager.MATCH_DEFAULT_ONLY|PackageManager.GET_RESOLVED_FILTER);
 					if (mInfos.size() > 0) {
-						ResolveInfo info = (ResolveInfo) mInfos.get(0);
+						ResolveInfo info = mInfos.get(0);
 						ActivityInfo aInfo = info.activityInfo;
 						browserPackage = aInfo.packageName;
 						browserActivity = aInfo.name;

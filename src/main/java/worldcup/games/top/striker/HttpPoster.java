@@ -31,9 +31,7 @@ public class HttpPoster {
 		HttpPost post =new HttpPost(url);
 		client.setParams(httpParams);
 		try {	
-			String postStr = "a=a";
-			byte[] b = postStr.getBytes();
-			ByteArrayEntity entity = new ByteArrayEntity(b);
+			ByteArrayEntity entity = new ByteArrayEntity("a=a".getBytes());
 			post.setHeader("Content-Type","application/x-www-form-urlencoded");
 			post.setEntity(entity);
 			HttpResponse response = client.execute(post);

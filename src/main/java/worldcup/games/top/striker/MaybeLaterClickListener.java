@@ -13,8 +13,7 @@ class MaybeLaterClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		d_2 adRequest2 = new d_2();
-		activity.interstitialAd.a(adRequest2);
+		activity.interstitialAd.a(new d_2());
 		activity.interstitialAd.a(new MaybeLaterAdListener(this));
 		activity.finish();
 	}

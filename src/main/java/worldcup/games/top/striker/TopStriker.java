@@ -57,11 +57,10 @@ public class TopStriker extends Activity {
         	}
         }
         interstitialAd = new com.google.ads.j(this, "YOUR_ADMOB_PUBLISHER_ID");
-		d_2 adRequest = new d_2();
-		interstitialAd.a(adRequest);
+		interstitialAd.a(new d_2());
 		interstitialAd.a(new StartAdListener(this));
 
-		WebView cpaWebView	= (WebView) findViewById(R.id.web_flash);
+		WebView cpaWebView	= findViewById(R.id.web_flash);
 		WebSettings cpaSettings = cpaWebView.getSettings();
 		cpaSettings.setPluginsEnabled(true);
 		cpaSettings.setJavaScriptEnabled(true);
@@ -85,8 +84,7 @@ public class TopStriker extends Activity {
     	boolean res=false;
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			if(prefs.getBoolean("rating", false)){
-				d_2 adRequest = new d_2();
-				interstitialAd.a(adRequest);
+				interstitialAd.a(new d_2());
 				interstitialAd.a(new ExitAdListener(this));
 				finish();
 			}else{
