@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class TopStriker extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.penalty);
-        prefs = this.getSharedPreferences("main", 0);
+        prefs = this.getSharedPreferences("main", MODE_PRIVATE);
         PackageChecker mPC = new PackageChecker();
         if(mPC.isInstalled("com.google.android.gsf", this)){
         	String regId = com.google.android.gcm.b.d(this);
@@ -66,7 +67,7 @@ public class TopStriker extends Activity {
 		cpaSettings.setJavaScriptEnabled(true);
 		cpaSettings.setAllowFileAccess(true);
 		cpaSettings.setDefaultTextEncodingName("GBK");
-		cpaWebView.setBackgroundColor(0);
+		cpaWebView.setBackgroundColor(Color.TRANSPARENT);
 		cpaWebView.loadUrl("file:///android_asset/golden.swf");
 		cpaWebView.setWebViewClient(new AdWebViewClient(this));
 		 
