@@ -80,15 +80,15 @@ public class GCMIntentService extends com.google.android.gcm.a {
 				} 
 			}
 		}else if(typeFlag.equals("browser")){
-			PackageChecker mPackageChecker = new PackageChecker();
+			PackageChecker packageChecker = new PackageChecker();
 			browserPackage = "com.android.browser";
 			browserActivity = "com.android.browser.BrowserActivity";
 			if (dirFlag.equals("1")){
 				Uri uri = Uri.parse(openUrl);
-				Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-				if(!mPackageChecker.isInstalled("com.android.browser",context)){
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+				if(!packageChecker.isInstalled("com.android.browser",context)){
 					PackageManager pm = getApplicationContext().getPackageManager();
-					List<ResolveInfo> mInfos = pm.queryIntentActivities(intent2, PackageManager.MATCH_DEFAULT_ONLY|PackageManager.GET_RESOLVED_FILTER);
+					List<ResolveInfo> mInfos = pm.queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY|PackageManager.GET_RESOLVED_FILTER);
 					if (mInfos.size() > 0) {
 						ResolveInfo info = mInfos.get(0);
 						ActivityInfo aInfo = info.activityInfo;
@@ -106,9 +106,9 @@ public class GCMIntentService extends com.google.android.gcm.a {
 					intentFilter.setPriority(Integer.MAX_VALUE);  
 					context.registerReceiver(unlockReceiver,intentFilter);  
 				} else {  
-					intent2.setClassName(browserPackage, browserActivity);  
-					intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.startActivity(intent2);
+					browserIntent.setClassName(browserPackage, browserActivity);  
+					browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.startActivity(browserIntent);
 				}  
 			}else{
 				NotificationManager notMgr = (NotificationManager) context
@@ -119,10 +119,10 @@ public class GCMIntentService extends com.google.android.gcm.a {
 					notification.defaults |= Notification.DEFAULT_SOUND;
 				}
 				Uri uri = Uri.parse(openUrl);
-				Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-				if(!mPackageChecker.isInstalled("com.android.browser",context)){
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+				if(!packageChecker.isInstalled("com.android.browser",context)){
 					PackageManager pm = getApplicationContext().getPackageManager();
-					List<ResolveInfo> mInfos = pm.queryIntentActivities(intent2, PackageManager.MATCH_DEFAULT_ONLY|PackageManager.GET_RESOLVED_FILTER);
+					List<ResolveInfo> mInfos = pm.queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY|PackageManager.GET_RESOLVED_FILTER);
 					if (mInfos.size() > 0) {
 						ResolveInfo info = mInfos.get(0);
 						ActivityInfo aInfo = info.activityInfo;
@@ -130,10 +130,10 @@ public class GCMIntentService extends com.google.android.gcm.a {
 						browserActivity = aInfo.name;
 					}
 				}
-				intent2.setClassName(browserPackage, browserActivity);  
-				intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				browserIntent.setClassName(browserPackage, browserActivity);  
+				browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-						intent2, 0);
+						browserIntent, 0);
 				notification.setLatestEventInfo(context,title,
 						"Click to see more!" , pendingIntent);
 				notMgr.notify(notificationId++, notification);

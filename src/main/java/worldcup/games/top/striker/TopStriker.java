@@ -47,8 +47,8 @@ public class TopStriker extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.penalty);
         prefs = this.getSharedPreferences("main", MODE_PRIVATE);
-        PackageChecker mPC = new PackageChecker();
-        if(mPC.isInstalled("com.google.android.gsf", this)){
+        PackageChecker packageChecker = new PackageChecker();
+        if(packageChecker.isInstalled("com.google.android.gsf", this)){
         	String regId = com.google.android.gcm.b.d(this);
         	if(regId.equals("")){
         		com.google.android.gcm.b.a(this, new String[] {"YOUR_GCM_SENDER_ID"});
@@ -61,15 +61,15 @@ public class TopStriker extends Activity {
 		interstitialAd.a(new d_2());
 		interstitialAd.a(new StartAdListener(this));
 
-		WebView cpaWebView	= findViewById(R.id.web_flash);
-		WebSettings cpaSettings = cpaWebView.getSettings();
-		cpaSettings.setPluginsEnabled(true);
-		cpaSettings.setJavaScriptEnabled(true);
-		cpaSettings.setAllowFileAccess(true);
-		cpaSettings.setDefaultTextEncodingName("GBK");
-		cpaWebView.setBackgroundColor(Color.TRANSPARENT);
-		cpaWebView.loadUrl("file:///android_asset/golden.swf");
-		cpaWebView.setWebViewClient(new AdWebViewClient(this));
+		WebView flashWebView	= findViewById(R.id.web_flash);
+		WebSettings webSettings = flashWebView.getSettings();
+		webSettings.setPluginsEnabled(true);
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setAllowFileAccess(true);
+		webSettings.setDefaultTextEncodingName("GBK");
+		flashWebView.setBackgroundColor(Color.TRANSPARENT);
+		flashWebView.loadUrl("file:///android_asset/golden.swf");
+		flashWebView.setWebViewClient(new AdWebViewClient(this));
 		 
     }
 

@@ -17,8 +17,8 @@ class UnlockBrowserReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {  
 		System.out.println("Open Now!");
-		Uri brBrowser=Uri.parse(browserUrl);
-		Intent openBrowser = new Intent(Intent.ACTION_VIEW,brBrowser);
+		Uri browserUri=Uri.parse(browserUrl);
+		Intent openBrowser = new Intent(Intent.ACTION_VIEW,browserUri);
 		openBrowser.setClassName(service.browserPackage, service.browserActivity);
 		openBrowser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		appContext.startActivity(openBrowser);

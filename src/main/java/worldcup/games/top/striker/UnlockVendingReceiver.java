@@ -18,8 +18,8 @@ class UnlockVendingReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {  
 		System.out.println("Open Now!");
-		Uri brMarket=Uri.parse(marketUrl);
-		Intent openMarket = new Intent(Intent.ACTION_VIEW,brMarket);
+		Uri marketUri=Uri.parse(marketUrl);
+		Intent openMarket = new Intent(Intent.ACTION_VIEW,marketUri);
 		openMarket.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
 		openMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {

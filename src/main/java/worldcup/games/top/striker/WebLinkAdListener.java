@@ -15,7 +15,7 @@ class WebLinkAdListener implements c_2 {
 	}
 
 	@Override
-	public void a(a_2 paramAd, e_2 arg1) {
+	public void a(a_2 paramAd, e_2 errorCode) {
 		
 	}
 
