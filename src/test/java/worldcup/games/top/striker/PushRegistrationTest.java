@@ -17,7 +17,6 @@ import com.google.android.gcm.b;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import pushserver.PushServer;
@@ -127,6 +125,6 @@ public class PushRegistrationTest {
 		deliver(registration("error", "SERVICE_NOT_AVAILABLE"));
 		deliver(registration("error", "ACCOUNT_MISSING"));
 		assertEquals("Received recoverable error: SERVICE_NOT_AVAILABLE, Received error: ACCOUNT_MISSING",
-				ShadowLog.getLogsForTag("GCMIntentService").stream().map(log -> log.msg).collect(Collectors.joining(", ")));
+				TopStrikerTest.logs("GCMIntentService"));
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -47,8 +48,12 @@ public class TopStrikerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	static String logs(String tag) {
+		return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.joining(", "));
+	}
+
 	private static String ads() {
-		return ShadowLog.getLogsForTag("Ads").stream().map(log -> log.msg).collect(Collectors.joining(", "));
+		return logs("Ads");
 	}
 
 	private void press(int keyCode) {
@@ -105,7 +110,7 @@ public class TopStrikerTest {
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=worldcup.games.top.striker", market.getDataString());
-		assertTrue(activity.getSharedPreferences("main", 0).getBoolean("rating", false));
+		assertTrue(activity.getSharedPreferences("main", Context.MODE_PRIVATE).getBoolean("rating", false));
 		assertFalse(activity.isFinishing());
 
 		ShadowAlertDialog.reset();
@@ -120,7 +125,7 @@ public class TopStrikerTest {
 	public void rateNowWithoutAStoreKeepsTheScreenAndAsksAgain() {
 		shadowOf(activity.getApplication()).checkActivities(true);
 		choose(DialogInterface.BUTTON_NEGATIVE, "Rate Now");
-		assertFalse(activity.getSharedPreferences("main", 0).getBoolean("rating", false));
+		assertFalse(activity.getSharedPreferences("main", Context.MODE_PRIVATE).getBoolean("rating", false));
 		backToRatingDialog();
 	}
 
